@@ -13,6 +13,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+
+import java.io.File;
+
 /**
  * Lists MasterActivity's imagePaths. The list is read on every call, so changes appear after
  * notifyDataSetChanged.
@@ -50,15 +54,15 @@ public class ImageListAdapter extends BaseAdapter {
                     // Deletion is refused while only one image remains, so this menu never empties
                     // the list.
                     if(MasterActivity.getInstance().imagePaths.size() > 1){
-                        MasterActivity.getInstance().imagePaths.remove(position);
-                        MasterActivity.getInstance().slider.c();
+                        new File(MasterActivity.getInstance().imagePaths.remove(position)).delete();
+                        MasterActivity.getInstance().slider.removeAllSliders();
                         MasterActivity.getInstance().slider.destroyDrawingCache();
                         // The slider is refilled from every remaining path in list order, so
                         // slides match the list after the removal.
                         for (String path : MasterActivity.getInstance().imagePaths) {
-                            MasterActivity.getInstance().currentSlide = new com.daimajia.slider.library.b.b_2(context);
-                            MasterActivity.getInstance().currentSlide.a("file://" + path);
-                            MasterActivity.getInstance().slider.a(MasterActivity.getInstance().currentSlide);
+                            MasterActivity.getInstance().currentSlide = new DefaultSliderView(context);
+                            MasterActivity.getInstance().currentSlide.image("file://" + path);
+                            MasterActivity.getInstance().slider.addSlider(MasterActivity.getInstance().currentSlide);
                         }
                         notifyDataSetChanged();
                     }

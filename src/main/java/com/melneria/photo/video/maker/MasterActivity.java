@@ -26,6 +26,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -37,10 +38,12 @@ import android.widget.Toast;
 
 import com.melneria.photo.video.maker.utils.ActivityHelper;
 import com.melneria.photo.video.maker.utils.CommonAssets;
+import com.melneria.photo.video.maker.utils.BitmapScaler;
 import com.melneria.photo.video.maker.utils.EffectAssets;
-import com.melneria.photo.video.maker.utils.ImageScaler;
+import com.melneria.photo.video.maker.utils.FrameResources;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -616,7 +619,7 @@ public class MasterActivity extends FragmentActivity implements
                 // here.
                 hasFrame = true;
                 frameIndex = position;
-                frameImage.setBackgroundResource(EffectAssets.frames[frameIndex]);
+                frameImage.setBackgroundResource(FrameResources.frames[frameIndex]);
             }
         }));
         LinearLayoutManager staggeredGridLayoutManager4 =
@@ -802,9 +805,9 @@ public class MasterActivity extends FragmentActivity implements
 
                 // Crops to a square whose side is the screen width, the same size as the slider
                 // and the main layout.
-                Bitmapbmp = ImageScaler.scaleBitmap(Bitmapbmp,
+                Bitmapbmp = BitmapScaler.createScaledBitmap(Bitmapbmp,
                         screenSize, screenSize,
-                        ImageScaler.ScaleMode.CROP);
+                        BitmapScaler.ScalingLogic.CROP);
 
                 File myImg = new File(albumDir, imageFileName);
                 try {
@@ -827,12 +830,15 @@ public class MasterActivity extends FragmentActivity implements
         }
 
         /**
-         * imagePaths is replaced with this batch only, while each path is appended to the slider
-         * as a new slide. The grid adapter is rebuilt every time.
+         * This batch is appended to imagePaths, and each of its paths to the slider as a new
+         * slide, so both hold the whole album. The grid adapter is rebuilt every time.
          */
         protected void displayImages(ArrayList<String> imagePaths) {
             super.onPostExecute(imagePaths);
-            MasterActivity.this.imagePaths = imagePaths;
+            if (MasterActivity.this.imagePaths == null) {
+                MasterActivity.this.imagePaths = new ArrayList<String>();
+            }
+            MasterActivity.this.imagePaths.addAll(imagePaths);
 
             for (String myImagePath : imagePaths) {
 
@@ -843,8 +849,8 @@ public class MasterActivity extends FragmentActivity implements
 
             imagesGrid.setAdapter(gridAdapter);
 
-            for (String path : MasterActivity.this.imagePaths) {
-                currentSlide = new com.daimajia.slider.library.b.b_2(MasterActivity.this);
+            for (String path : imagePaths) {
+                currentSlide = new DefaultSliderView(MasterActivity.this);
                 currentSlide.image("file://" + path);
                 slider.addSlider(currentSlide);
 
@@ -872,7 +878,7 @@ public class MasterActivity extends FragmentActivity implements
         }
     }
 
-    com.daimajia.slider.library.b.b_2 currentSlide;
+    DefaultSliderView currentSlide;
     protected GridView imagesGrid;
     protected ImageListAdapter gridAdapter;
 

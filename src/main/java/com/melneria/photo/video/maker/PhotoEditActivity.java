@@ -50,6 +50,7 @@ import com.melneria.photo.video.maker.utils.BlurUtils;
 import com.melneria.photo.video.maker.utils.ImageResources;
 import com.melneria.photo.video.maker.utils.LifecycleHelper;
 import com.google.android.gms.ads.AdRequest;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -496,7 +497,7 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -531,7 +532,7 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -540,7 +541,7 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 		if (lifecycleHelper != null) {
 			lifecycleHelper.onResume();
@@ -873,13 +874,14 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 				MasterActivity.getInstance().imagePaths.add(f.getPath());
 
 			String source;
+			MasterActivity.getInstance().slider.removeAllSliders();
 			MasterActivity.getInstance().slider.destroyDrawingCache();
-			// One new slide is created and added to the slider for every path now in the album.
+			// The slider is emptied, then one new slide is added for every path now in the album.
 			for (String path : MasterActivity.getInstance().imagePaths) {
-				MasterActivity.getInstance().currentSlide = new com.daimajia.slider.library.b.b_2(MasterActivity.getInstance());
+				MasterActivity.getInstance().currentSlide = new DefaultSliderView(MasterActivity.getInstance());
 				source = "file://" + path;
-				MasterActivity.getInstance().currentSlide.a(source);
-				MasterActivity.getInstance().slider.a(MasterActivity.getInstance().currentSlide);
+				MasterActivity.getInstance().currentSlide.image(source);
+				MasterActivity.getInstance().slider.addSlider(MasterActivity.getInstance().currentSlide);
 
 			}
 			MasterActivity.getInstance().gridAdapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         View child = recyclerView.findChildViewUnder(motionEvent.getX(),motionEvent.getY());
         if (child != null && listener != null && gestureDetector.onTouchEvent(motionEvent))
         {
-            listener.onItemClick(child, recyclerView.f(child));
+            listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             // Returning true intercepts the gesture, so the rest of it goes to the empty
             // onTouchEvent below.
             return true;

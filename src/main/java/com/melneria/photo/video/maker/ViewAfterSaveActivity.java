@@ -16,6 +16,7 @@ import com.melneria.photo.video.maker.utils.ActivityHelper;
 import com.melneria.photo.video.maker.utils.CommonAssets;
 import com.melneria.photo.video.maker.utils.FrameResources;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -34,7 +35,7 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
     int frameIndex;
     SliderLayout  slider;
 
-    com.daimajia.slider.library.b.b_2 sliderItem;
+    DefaultSliderView sliderItem;
 
     ArrayList<File> albumFiles ;
     File albumDir;
@@ -107,10 +108,10 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
         }
 
         // Without an album, frameStyle stays 0 and no frame is shown. Otherwise frameIndex must be
-        // a valid index into FrameResources.frameIds.
+        // a valid index into FrameResources.frames.
         if (frameStyle != 0) {
             frameImage.setVisibility(View.VISIBLE);
-            frameImage.setBackgroundResource(FrameResources.frameIds[frameIndex]);
+            frameImage.setBackgroundResource(FrameResources.frames[frameIndex]);
         }
 
         slider = (SliderLayout) findViewById(R.id.slider);
@@ -132,8 +133,8 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
         for (File f : albumFiles) {
             // There is one slide per file in the album folder, in whatever order listFiles returns
             // them, and that order is not guaranteed.
-            sliderItem = new com.daimajia.slider.library.b.b_2(this);
-            sliderItem.a(f);
+            sliderItem = new DefaultSliderView(this);
+            sliderItem.image(f);
             slider.addSlider(sliderItem);
         }
         Log.i("tag",""+albumFiles.size());
@@ -174,7 +175,7 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
             try {
 
                 // With no album, the second bundled track plays.
-                AssetFileDescriptor afd = getAssets().openFd("" + CommonAssets.audioFiles[1]);
+                AssetFileDescriptor afd = getAssets().openFd("" + CommonAssets.musicFiles[1]);
                 FileDescriptor fd = afd.getFileDescriptor();
 
 

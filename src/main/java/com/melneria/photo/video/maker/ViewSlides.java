@@ -20,6 +20,7 @@ import com.melneria.photo.video.maker.utils.ActivityHelper;
 import com.melneria.photo.video.maker.utils.CommonAssets;
 import com.melneria.photo.video.maker.utils.FrameResources;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -43,7 +44,7 @@ public class ViewSlides extends Activity implements View.OnClickListener {
     ImageView frameView;
     ArrayList<File> files;
     File albumFolder;
-    com.daimajia.slider.library.b.b_2 slide;
+    DefaultSliderView slide;
     private Display display;
     private int width;
     private int height;
@@ -153,9 +154,9 @@ public class ViewSlides extends Activity implements View.OnClickListener {
         slider.setLayoutParams(sliderLytParams);
 
         for (File file : files) {
-            slide = new com.daimajia.slider.library.b.b_2(this);
-            slide.a(file);
-            slider.a(slide);
+            slide = new DefaultSliderView(this);
+            slide.image(file);
+            slider.addSlider(slide);
         }
 
         Log.i("tag", "" + files.size());
@@ -184,7 +185,7 @@ public class ViewSlides extends Activity implements View.OnClickListener {
                 }
             } else {
                 // Without an album, the second entry of the bundled audio list is used.
-                AssetFileDescriptor descriptor = getAssets().openFd("" + CommonAssets.audioAssets[1]);
+                AssetFileDescriptor descriptor = getAssets().openFd("" + CommonAssets.musicFiles[1]);
                 FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
                 player.setDataSource(fileDescriptor, descriptor.getStartOffset(), descriptor.getLength());
                 descriptor.close();
