@@ -444,6 +444,8 @@ public class StanderdActivity  extends Activity implements View.OnClickListener,
         headerBar = (RelativeLayout) findViewById(R.id.headerBar);
         editField = (EditText) findViewById(R.id.editfield);
         signaturePreview = (TextView) findViewById(R.id.signaturePreview);
+        // Normal and Underline put signatureText back, so it starts as the preview's own text.
+        signatureText = signaturePreview.getText().toString();
 
 
         // Tapping the preview opens the same text entry panel as editBtn.
