@@ -65,7 +65,7 @@ public class MasterActivity extends FragmentActivity implements
     public boolean useExternalAudio = false;
     SliderLayout slider;
     protected File tempImageFile;
-    ArrayList<String> imagePaths;
+    ArrayList<String> imagePaths = new ArrayList<String>();
     File albumDir;
     ImageView frameImage;
     RelativeLayout mainLayout;
@@ -835,9 +835,6 @@ public class MasterActivity extends FragmentActivity implements
          */
         protected void displayImages(ArrayList<String> imagePaths) {
             super.onPostExecute(imagePaths);
-            if (MasterActivity.this.imagePaths == null) {
-                MasterActivity.this.imagePaths = new ArrayList<String>();
-            }
             MasterActivity.this.imagePaths.addAll(imagePaths);
 
             for (String myImagePath : imagePaths) {
