@@ -433,9 +433,11 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 					long arg3) {
 				// arg2 indexes ImageResources.patterns, so that array must follow the order of
 				// adapter type 26. The layout becomes a screenWidth square, matching the blur
-				// background.
+				// background, and the photo is inset so that the background frames it.
 				photoLayout
 						.setBackgroundResource(ImageResources.patterns[arg2]);
+				mainImage.setPadding(screenWidth / 10, screenWidth / 10,
+						screenWidth / 10, screenWidth / 10);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 						screenWidth, screenWidth);
 				lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -774,8 +776,8 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Blurs cropBitmap off the UI thread. The result becomes the layout background, and the layout
-	 * is resized to a screenWidth square.
+	 * Blurs cropBitmap off the UI thread. The result becomes the layout background, the layout is
+	 * resized to a screenWidth square, and the photo is inset so that the background frames it.
 	 */
 	private class BlurTask extends AsyncTask<Integer, Void, Bitmap> {
 
@@ -799,6 +801,8 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			photoLayout.setBackgroundDrawable(new BitmapDrawable(result));
+			mainImage.setPadding(screenWidth / 10, screenWidth / 10,
+					screenWidth / 10, screenWidth / 10);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					screenWidth, screenWidth);
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);

@@ -136,6 +136,7 @@ public class MasterActivityTest {
         assertEquals(2, activity.gridAdapter.getCount());
         assertEquals(album("image2.jpg").getPath(), activity.gridAdapter.getItem(1));
         assertEquals(expectedSlides(), slides());
+        TestSupport.assertBarWordsOnOneLine(activity);
     }
 
     /** A w×h red bitmap whose columns from..to are blue. */

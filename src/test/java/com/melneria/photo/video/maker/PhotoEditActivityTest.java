@@ -58,7 +58,7 @@ public class PhotoEditActivityTest {
         TestSupport.device();
     }
 
-    /** Album of a black|white photo and a red one; opens the editor by the first image's Edit. */
+    /** Album of two black|white photos; opens the editor by the first image's Edit. */
     private void edit() throws Exception {
         Bitmap edge = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
         edge.eraseColor(Color.WHITE);
@@ -67,8 +67,7 @@ public class PhotoEditActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             edge.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        album = TestSupport.openAlbum("Trip", file.getPath(),
-                TestSupport.picture("red.jpg", 100, 100, Color.RED));
+        album = TestSupport.openAlbum("Trip", file.getPath(), file.getPath());
         photo = album.imagePaths.get(0);
         album.imagesGrid.getChildAt(0).findViewById(R.id.btn_close).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -98,6 +97,19 @@ public class PhotoEditActivityTest {
         return Color.red(bitmap.getPixel(x, y));
     }
 
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b)) < 40;
+    }
+
+    /** Lets the layout settle as on a device, taps Done and reads back the picture it saved. */
+    private Bitmap done(String path) {
+        TestSupport.finishTasks();
+        view(R.id.btn_edit_done).performClick();
+        TestSupport.finishTasks();
+        return BitmapFactory.decodeFile(path);
+    }
+
     @Test
     public void showsPhotoFittedToScreenWidth() throws Exception {
         edit();
@@ -105,6 +117,7 @@ public class PhotoEditActivityTest {
         assertEquals(320, shown.getWidth());
         assertEquals(320, view(R.id.mlayout).getWidth());
         assertTrue(red(shown, 100, 160) < 20 && red(shown, 220, 160) > 235);
+        TestSupport.assertBarWordsOnOneLine(editor);
     }
 
     @Test
@@ -177,13 +190,23 @@ public class PhotoEditActivityTest {
     }
 
     @Test
-    public void backgroundTakesPatternOrBlurredPhoto() throws Exception {
+    public void backgroundFramesThePhotoInTheSavedPicture() throws Exception {
         edit();
+        String other = album.imagePaths.get(1);
         View options = view(R.id.bgOptionLayout);
         view(R.id.btn_background).performClick();
         assertEquals(View.VISIBLE, options.getVisibility());
+        Bitmap pattern = decode(ImageResources.patterns[1]);
         ((Gallery) view(R.id.patternGallery)).performItemClick(null, 1, 1);
-        assertTrue(background().sameAs(decode(ImageResources.patterns[1])));
+        assertTrue(background().sameAs(pattern));
+        view(R.id.btn_background).performClick();
+        assertEquals(View.GONE, options.getVisibility());
+        Bitmap saved = done(photo);
+        assertTrue(near(pattern.getPixel(0, 0), saved.getPixel(150, 10)));
+        assertTrue(red(saved, 150, 160) < 20 && red(saved, 220, 160) > 235);
+
+        editor = Robolectric.buildActivity(PhotoEditActivity.class, new Intent(album,
+                PhotoEditActivity.class).putExtra("Position", album.imagePaths.indexOf(other))).setup().get();
         view(R.id.btn_blur).performClick();
         TestSupport.finishTasks();
         Bitmap blurred = background();
@@ -191,8 +214,9 @@ public class PhotoEditActivityTest {
         assertTrue(red(blurred, 150, 160) > 30 && red(blurred, 150, 160) < 120);
         assertEquals(320, view(R.id.mlayout).getLayoutParams().width);
         assertEquals(320, view(R.id.mlayout).getLayoutParams().height);
-        view(R.id.btn_background).performClick();
-        assertEquals(View.GONE, options.getVisibility());
+        saved = done(other);
+        assertTrue(red(saved, 150, 10) > 30 && red(saved, 150, 10) < 120);
+        assertTrue(red(saved, 150, 160) < 20 && red(saved, 220, 160) > 235);
     }
 
     @Test
@@ -209,14 +233,9 @@ public class PhotoEditActivityTest {
         ((Gallery) view(R.id.stickerGallery)).performItemClick(null, 0, 0);
         Bitmap sticker = ReflectionHelpers.getField(editor.stickers.get(0), "bitmap");
         int expected = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
-        view(R.id.btn_edit_done).performClick();
-        TestSupport.finishTasks();
-        Bitmap saved = BitmapFactory.decodeFile(photo);
+        Bitmap saved = done(photo);
         assertTrue(red(saved, 20, 20) < 20 && red(saved, 300, 20) > 235);
-        int got = saved.getPixel(160, 160);
-        assertTrue(Math.abs(Color.red(got) - Color.red(expected))
-                + Math.abs(Color.green(got) - Color.green(expected))
-                + Math.abs(Color.blue(got) - Color.blue(expected)) < 40);
+        assertTrue(near(expected, saved.getPixel(160, 160)));
         assertEquals(2, album.imagePaths.size());
         SliderAdapter slides = ReflectionHelpers.getField(album.slider, "mSliderAdapter");
         assertEquals(2, slides.getCount());

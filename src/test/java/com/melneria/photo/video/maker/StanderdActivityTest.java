@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -63,6 +64,14 @@ public class StanderdActivityTest {
     private void enter(String s) {
         ((EditText) text.findViewById(R.id.editfield)).setText(s);
         click(R.id.okBtn);
+    }
+
+    /** Taps a button the user can reach: laid out inside the window with a non-zero size. */
+    private static void tapOnScreen(StanderdActivity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = activity.findViewById(id);
+        assertTrue(button.getGlobalVisibleRect(new Rect()));
+        button.performClick();
     }
 
     private boolean shown(int id) {
@@ -144,6 +153,10 @@ public class StanderdActivityTest {
         assertEquals(15, grid.getAdapter().getCount());
         assertEquals(Color.parseColor("#F44336"),
                 ((ColorDrawable) grid.getChildAt(2).getBackground()).getColor());
+        Rect panel = new Rect(), words = new Rect();
+        text.findViewById(R.id.textlyt).getGlobalVisibleRect(panel);
+        assertTrue(preview.getGlobalVisibleRect(words));
+        assertFalse(Rect.intersects(panel, words));
         grid.performItemClick(grid.getChildAt(2), 2, 0);
         assertEquals(Color.parseColor("#F44336"), preview.getCurrentTextColor());
     }
@@ -159,8 +172,8 @@ public class StanderdActivityTest {
 
     @Test
     public void saveWritesNumberedPngsAndSaysWhere() {
-        click(R.id.saveBtn);
-        click(R.id.saveBtn);
+        tapOnScreen(text, R.id.saveBtn);
+        tapOnScreen(text, R.id.saveBtn);
         File dir = new File(Environment.getExternalStorageDirectory(), "PhotoVideoMaker/DCIM");
         assertTrue(new File(dir, "signature_1.png").exists());
         Bitmap saved = BitmapFactory.decodeFile(new File(dir, "signature_2.png").getPath());
@@ -176,7 +189,7 @@ public class StanderdActivityTest {
         click(R.id.colorBtn);
         GridView grid = grid();
         grid.performItemClick(grid.getChildAt(2), 2, 0);
-        click(R.id.OkTextBtn);
+        tapOnScreen(text, R.id.OkTextBtn);
         assertTrue(text.isFinishing());
         assertEquals(1, editor.stickers.size());
         Bitmap sticker = ReflectionHelpers.getField(editor.stickers.get(0), "bitmap");
@@ -192,7 +205,7 @@ public class StanderdActivityTest {
         editor.findViewById(R.id.btn_text).performClick();
         StanderdActivity second = Robolectric.buildActivity(StanderdActivity.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
-        second.findViewById(R.id.backBtn).performClick();
+        tapOnScreen(second, R.id.backBtn);
         assertTrue(second.isFinishing());
         assertEquals(1, editor.stickers.size());
     }

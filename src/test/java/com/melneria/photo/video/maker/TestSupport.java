@@ -2,11 +2,15 @@ package com.melneria.photo.video.maker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -65,4 +69,12 @@ public class TestSupport {
         return activity;
     }
 
+    /** Fails unless every button of the screen's bottom bar shows its word on one line. */
+    public static void assertBarWordsOnOneLine(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup bar = activity.findViewById(R.id.bottomBar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            Assert.assertEquals(1, ((TextView) bar.getChildAt(i)).getLineCount());
+        }
+    }
 }
