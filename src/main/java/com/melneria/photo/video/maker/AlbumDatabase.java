@@ -81,6 +81,8 @@ public class AlbumDatabase extends SQLiteOpenHelper {
             album.setFrameResourceId(cursor.getInt(6));
             album.setIsFrameAnim(cursor.getInt(7));
         }
+        if (cursor != null)
+            cursor.close();
         return album;
     }
 
@@ -107,6 +109,8 @@ public class AlbumDatabase extends SQLiteOpenHelper {
             album.setFrameResourceId(cursor.getInt(6));
             album.setIsFrameAnim(cursor.getInt(7));
         }
+        if (cursor != null)
+            cursor.close();
         return album;
     }
 
@@ -166,6 +170,8 @@ public class AlbumDatabase extends SQLiteOpenHelper {
             db.close();
             return true;
         } else {
+            if (cursor != null)
+                cursor.close();
             return false;
         }
     }

@@ -106,7 +106,9 @@ public class MasterActivity extends FragmentActivity implements
             column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
             cursor.moveToFirst();
         }
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
 
     }
 
@@ -138,11 +140,11 @@ public class MasterActivity extends FragmentActivity implements
     }
 
     /**
-     * Returns a copy turned upright per the EXIF orientation tag, or null if the EXIF data cannot
-     * be read. A missing tag counts as normal orientation.
+     * Returns a copy turned upright per the EXIF orientation tag, or img as it is if the EXIF data
+     * cannot be read. A missing tag counts as normal orientation.
      */
     private static Bitmap rotateBitmapByExif(Bitmap img, String filePath) {
-        Bitmap bmp = null;
+        Bitmap bmp = img;
         int orientation = 0;
         File imgFile = new File(filePath);
         try {
@@ -322,12 +324,11 @@ public class MasterActivity extends FragmentActivity implements
 
                     break;
                 case 2:
-                    // Is audio browsed
-                    useExternalAudio = true;
-
                     try {
                         Uri selectedAudio = data.getData();
                         externalAudioPath = getPathFromUri(this, selectedAudio);
+                        // Is audio browsed: only once its path is known
+                        useExternalAudio = externalAudioPath != null;
                     } catch (Exception ex) {
                         ex.printStackTrace();
 
@@ -403,6 +404,8 @@ public class MasterActivity extends FragmentActivity implements
                             player.prepare();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            player.release();
+                            player = null;
                         }
                     } else {
 
@@ -425,9 +428,13 @@ public class MasterActivity extends FragmentActivity implements
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            player.release();
+                            player = null;
                         }
                     }
-                    player.start();
+                    // A track that could not be prepared leaves no player, and the preview is silent.
+                    if (player != null)
+                        player.start();
                     previewStopped = false;
                     // The chosen frame shows only while the preview runs.
                     if (hasFrame) {
@@ -438,8 +445,8 @@ public class MasterActivity extends FragmentActivity implements
                     imagesGrid.setVisibility(View.VISIBLE);
                     slider.setVisibility(View.GONE);
                     previewStopped = true;
-                    // The player is released only while playing. A paused player stays assigned.
-                    if (player.isPlaying()) {
+                    // The player is released whether it plays or was paused in onPause.
+                    if (player != null) {
                         player.setLooping(false);
                         player.stop();
                         player.release();
@@ -689,6 +696,10 @@ public class MasterActivity extends FragmentActivity implements
         if (adView != null) {
             adView.destroy();
         }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
@@ -799,6 +810,9 @@ public class MasterActivity extends FragmentActivity implements
                 options2.inSampleSize = scale;
 
                 Bitmapbmp = BitmapFactory.decodeFile(imagePath, options2);
+                // A file that is no picture is skipped, like one that cannot be written.
+                if (Bitmapbmp == null)
+                    continue;
 
                 // Rotation happens after downsampling, so the matrix works on the smaller bitmap.
                 Bitmapbmp = rotateBitmapByExif(Bitmapbmp, imagePath);

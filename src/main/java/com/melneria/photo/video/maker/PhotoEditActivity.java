@@ -55,7 +55,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -284,6 +283,7 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 			resetToolIcons();
 			panelOpen = true;
 			stickerType = 23;
+			stickerGallery.setAdapter(new ResourceImageAdapter(this, 23));
 			findViewById(R.id.stickerLayout).setVisibility(View.VISIBLE);
 			slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 					R.anim.slide_up);
@@ -841,8 +841,9 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 				FileOutputStream fos = new FileOutputStream(
 						MasterActivity.getInstance().tempImageFile);
 				drawing.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+				fos.close();
 
-			} catch (FileNotFoundException e2) {
+			} catch (IOException e2) {
 				e2.printStackTrace();
 			}
 

@@ -40,8 +40,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class StanderdActivity  extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -172,8 +172,13 @@ public class StanderdActivity  extends Activity implements View.OnClickListener,
             out = new FileOutputStream(file);
             // PNG is lossless, so Bitmap.compress ignores the quality value of 90 here.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved, so the save is neither reported as done nor scanned.
+            canvasLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         canvasLayout.setDrawingCacheEnabled(false);
@@ -229,6 +234,7 @@ public class StanderdActivity  extends Activity implements View.OnClickListener,
                 String picturePath = null;
                 if(cursor != null) {
                     picturePath = cursor.getString(columnIndex);
+                    cursor.close();
                 }
                 Bitmap b = BitmapFactory.decodeFile(picturePath);
                 // The picked image is scaled to a square of screenWidth, the same size given to
@@ -240,10 +246,6 @@ public class StanderdActivity  extends Activity implements View.OnClickListener,
 
                 BitmapDrawable background = new BitmapDrawable(getResources(), b);
                 canvasLayout.setBackgroundDrawable(background);
-
-                if(cursor != null) {
-                    cursor.close();
-                }
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -49,8 +49,8 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Only a player that is playing is released here. A paused player is left as it is.
-        if (player.isPlaying())
+        // Only a player that is playing is released here. A paused player is released in onDestroy.
+        if (player != null && player.isPlaying())
     {
         player.release();
         player = null;
@@ -97,9 +97,10 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
         if (album != null) {
             albumName = album.getAlbumName();
             albumDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + "/Albums/" + albumName);
-            // listFiles() returns null when the folder is missing, so the album folder must exist
-            // for this line to work.
-            albumFiles.addAll(Arrays.asList(albumDir.listFiles()));
+            // listFiles() returns null when the folder is missing, and the album then has no slides.
+            File[] listed = albumDir.listFiles();
+            if (listed != null)
+                albumFiles.addAll(Arrays.asList(listed));
         }
 
         if (album != null) {
@@ -170,6 +171,8 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
                 }
                 }catch (Exception e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
         }else{
             try {
@@ -190,10 +193,14 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
 
             }catch (Exception e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
 
         }
-        player.start();
+        // Without a track that could be prepared there is no player, and the slides run silent.
+        if (player != null)
+            player.start();
         findViewById(R.id.btn_play).setOnClickListener(  new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,14 +209,16 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
                 if (playing) {
                     playing = false;
 
-                    player.pause();
+                    if (player != null)
+                        player.pause();
                     slider.stopAutoCycle();
                     findViewById(R.id.btn_play).setBackgroundResource(R.mipmap.btn_start);
 
                 } else {
                     playing = true;
 
-                    player.start();
+                    if (player != null)
+                        player.start();
                     slider.startAutoCycle();
                     findViewById(R.id.btn_play).setBackgroundResource(R.mipmap.btn_pause);
                 }
@@ -225,12 +234,16 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
         if (adView != null) {
             adView.destroy();
         }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
     @Override
     protected void onPause() {
         super.onPause();
-        // Music is paused here, and onResume does not restart it.
+        // Music is paused here, and onResume restarts it unless the play button paused it.
         if (player != null) {
             if(player.isPlaying())
             {
@@ -254,6 +267,8 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
         if (adView != null) {
             adView.resume();
         }
+        if (player != null && playing)
+            player.start();
         slider.setGravity( Gravity.CENTER);
     }
 

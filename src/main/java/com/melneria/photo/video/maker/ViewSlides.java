@@ -54,12 +54,12 @@ public class ViewSlides extends Activity implements View.OnClickListener {
 
     /**
      * The player is released only when it is playing; the field is then nulled, which is why
-     * onPause checks for null.
+     * onPause checks for null. A paused player is released in onDestroy.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.release();
             player = null;
         }
@@ -120,10 +120,12 @@ public class ViewSlides extends Activity implements View.OnClickListener {
             Log.i("al", "" + albumName);
             Log.i("al", "" + albumFolder);
             // File.listFiles guarantees no order, so slide order follows whatever order the
-            // listing returns.
-            for (File file : albumFolder.listFiles()) {
-                files.add(file);
-            }
+            // listing returns. A missing folder lists nothing and leaves no slides.
+            File[] listed = albumFolder.listFiles();
+            if (listed != null)
+                for (File file : listed) {
+                    files.add(file);
+                }
             Log.i("al", "" + files);
         }
 
@@ -194,12 +196,20 @@ public class ViewSlides extends Activity implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
-        player.start();
+        // Without a track that could be prepared there is no player, and the slides run silent.
+        if (player != null)
+            player.start();
     }
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
@@ -217,8 +227,10 @@ public class ViewSlides extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // The slider is re-centred on every resume.
+        // The slider is re-centred on every resume, and the music paused in onPause goes on.
         slider.setGravity(Gravity.CENTER);
+        if (player != null)
+            player.start();
     }
 
     @Override

@@ -42,10 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,8 +161,10 @@ public class MasterActivityTest {
         click(R.id.addImage);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("luminous.ACTION_MULTIPLE_PICK", pick.getAction());
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        assertTrue(notes.createNewFile()); // no picture: skipped
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("all_path",
-                new String[]{TestSupport.picture("c.jpg", 60, 40, Color.RED)}));
+                new String[]{TestSupport.picture("c.jpg", 60, 40, Color.RED), notes.getPath()}));
         TestSupport.finishTasks();
 
         assertEquals(3, activity.gridAdapter.getCount());
@@ -235,14 +239,23 @@ public class MasterActivityTest {
         assertFalse(activity.useExternalAudio);
         assertEquals(View.GONE, activity.findViewById(R.id.audioLyt).getVisibility());
 
-        Robolectric.setupContentProvider(AudioProvider.class, "media");
+        Intent song = new Intent().setData(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "7"));
         click(R.id.browseFromGallery);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, song); // nothing answers for it yet
+        assertFalse(activity.useExternalAudio);
+        Robolectric.setupContentProvider(AudioProvider.class, "media");
+        click(R.id.browseFromGallery);
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "7")));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, song);
         assertTrue(activity.useExternalAudio);
+        // the file is gone when the preview plays it
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/song.mp3"), new IOException());
+        click(R.id.playpreview);
+        click(R.id.playpreview);
+        assertNull(ReflectionHelpers.getField(activity, "player"));
 
         click(R.id.save);
         Album saved = new AlbumDatabase(activity).findAlbumByName("Trip");

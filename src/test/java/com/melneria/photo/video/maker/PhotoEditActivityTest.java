@@ -168,6 +168,9 @@ public class PhotoEditActivityTest {
             Bitmap added = ReflectionHelpers.getField(editor.stickers.get(i), "bitmap");
             assertTrue(added.sameAs(decode(sets[i][1])));
         }
+        view(R.id.btn_cancel_panel).performClick();
+        view(R.id.btn_sticker).performClick(); // reopened on the snap set it adds from
+        assertSame(sets[0], ReflectionHelpers.getField(gallery.getAdapter(), "imageIds"));
         editor.stickers.subList(0, 3).clear(); // keep the text sticker alone
         MultiTouchEntity sticker = editor.stickers.get(0);
         View sorter = view(R.id.photoSorter);

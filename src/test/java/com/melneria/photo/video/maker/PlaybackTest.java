@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,8 +86,10 @@ public class PlaybackTest {
         ReflectionHelpers.setField(master, "frameIndex", 4);
         MasterActivity.selectedIndex = 2;
         master.findViewById(R.id.save).performClick();
-        ViewAfterSaveActivity view = Robolectric.buildActivity(ViewAfterSaveActivity.class,
-                shadowOf(master).getNextStartedActivity()).setup().get();
+        ActivityController<ViewAfterSaveActivity> shown = Robolectric.buildActivity(ViewAfterSaveActivity.class,
+                shadowOf(master).getNextStartedActivity()).setup();
+        ViewAfterSaveActivity view = shown.get();
+        MediaPlayer player = view.player;
 
         assertSquare(view.findViewById(R.id.centerLayout));
         assertPlays(view.slider, view.player, 2, CubeInTransformer.class, asset("music/darling.wav"));
@@ -97,8 +101,11 @@ public class PlaybackTest {
         play.performClick();
         assertTrue(view.player.isPlaying());
         assertTrue((Boolean) ReflectionHelpers.getField(view.slider, "mAutoCycle"));
+        play.performClick();
         view.findViewById(R.id.backBtn).performClick();
         assertTrue(view.isFinishing());
+        shown.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -111,14 +118,39 @@ public class PlaybackTest {
         master.findViewById(R.id.save).performClick();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ListView) home.findViewById(R.id.albumList)).performItemClick(null, 0, 0);
-        ViewSlides view = Robolectric.buildActivity(ViewSlides.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<ViewSlides> shown = Robolectric.buildActivity(ViewSlides.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ViewSlides view = shown.get();
 
         assertSquare(view.findViewById(R.id.outerLyt));
         assertPlays(view.slider, view.player, 1, FadeTransformer.class, DataSource.toDataSource(song));
         assertEquals(View.GONE, view.frameView.getVisibility());
+        MediaPlayer player = view.player;
         view.findViewById(R.id.backBtn).performClick();
         assertTrue(view.isFinishing());
+        shown.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void albumWhoseFolderAndTrackAreGonePlaysNothing() throws IOException {
+        String song = new File(Environment.getExternalStorageDirectory(), "Music/gone.mp3").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song), new IOException());
+        MasterActivity master = TestSupport.openAlbum("Gone", TestSupport.picture("a.jpg", 300, 300, Color.GREEN));
+        master.useExternalAudio = true;
+        ReflectionHelpers.setField(master, "externalAudioPath", song);
+        master.findViewById(R.id.save).performClick();
+        MasterActivity.deleteRecursively(master.albumDir);
+        ViewAfterSaveActivity after = Robolectric.buildActivity(ViewAfterSaveActivity.class,
+                shadowOf(master).getNextStartedActivity()).setup().get();
+        after.findViewById(R.id.btn_play).performClick();
+        after.findViewById(R.id.btn_play).performClick();
+        ViewSlides slides = Robolectric.buildActivity(ViewSlides.class,
+                new Intent().putExtra("albumName", "Gone").putExtra("position", 0)).setup().get();
+        assertEquals(0, ((SliderAdapter) ReflectionHelpers.getField(after.slider, "mSliderAdapter")).getCount());
+        assertEquals(0, ((SliderAdapter) ReflectionHelpers.getField(slides.slider, "mSliderAdapter")).getCount());
+        assertNull(after.player);
+        assertNull(slides.player);
     }
 
     @Test

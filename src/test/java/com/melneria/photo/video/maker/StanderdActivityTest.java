@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -171,7 +172,7 @@ public class StanderdActivityTest {
     }
 
     @Test
-    public void saveWritesNumberedPngsAndSaysWhere() {
+    public void saveWritesNumberedPngsAndSaysWhere() throws Exception {
         tapOnScreen(text, R.id.saveBtn);
         tapOnScreen(text, R.id.saveBtn);
         File dir = new File(Environment.getExternalStorageDirectory(), "PhotoVideoMaker/DCIM");
@@ -180,6 +181,12 @@ public class StanderdActivityTest {
         assertEquals(320, saved.getWidth());
         assertEquals(320, saved.getHeight());
         assertEquals("Save to : PhotoVideoMaker", ShadowToast.getTextOfLatestToast());
+        // a file where the folder should be, so nothing can be written
+        MasterActivity.deleteRecursively(dir);
+        assertTrue(dir.createNewFile());
+        tapOnScreen(text, R.id.saveBtn);
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(dir + "/signature_3.png"));
     }
 
     @Test

@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * Shared set-up of the screen tests: a device with mounted storage whose media player knows every
- * source, AsyncTasks whose background work waits for finishTasks(), and real pictures on it.
+ * source and fails calls made in a wrong state, AsyncTasks whose background work waits for
+ * finishTasks(), and real pictures on it.
  */
 public class TestSupport {
     private static final List<Runnable> background = new ArrayList<Runnable>();
@@ -37,6 +38,8 @@ public class TestSupport {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         ShadowMediaPlayer.setMediaInfoProvider(
                 (DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
     }
 
     /** Runs the AsyncTask work queued so far, then delivers the results on the main looper. */
