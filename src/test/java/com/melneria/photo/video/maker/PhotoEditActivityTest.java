@@ -42,8 +42,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.b_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /** The photo editor as the album editor's Edit opens it; the blur and sticker rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,14 +125,14 @@ public class PhotoEditActivityTest {
         edit();
         Bitmap result = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         Object[] seen = new Object[2];
-        ReflectionHelpers.setField(editor, "gpuImage", new b_2(editor) {
+        ReflectionHelpers.setField(editor, "gpuImage", new GPUImage(editor) {
             @Override
-            public void a(u filter) {
+            public void setFilter(GPUImageFilter filter) {
                 seen[0] = filter;
             }
 
             @Override
-            public Bitmap a(Bitmap bitmap) {
+            public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
                 seen[1] = bitmap;
                 return result;
             }

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.ao;
-import jp.co.cyberagent.android.gpuimage.a.aq;
-import jp.co.cyberagent.android.gpuimage.a.l;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 /**
  * Brannan look: high contrast, muted colour, a metallic warm tone.
  */
-public class FilterBrannan extends v {
+public class FilterBrannan extends GPUImageFilterGroup {
     public FilterBrannan(Context context) {
-        super(Arrays.<u>asList(
-                new l(1.4f),
-                new aq(0.7f),
-                new ao(1.1f, 1.0f, 0.85f)));
+        super(Arrays.<GPUImageFilter>asList(
+                new GPUImageContrastFilter(1.4f),
+                new GPUImageSaturationFilter(0.7f),
+                new GPUImageRGBFilter(1.1f, 1.0f, 0.85f)));
     }
 }

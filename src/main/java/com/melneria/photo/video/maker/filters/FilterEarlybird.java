@@ -5,22 +5,22 @@ import android.graphics.PointF;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.aq;
-import jp.co.cyberagent.android.gpuimage.a.ba;
-import jp.co.cyberagent.android.gpuimage.a.bb;
-import jp.co.cyberagent.android.gpuimage.a.l;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Earlybird look: faded warm vintage tones and dark corners.
  */
-public class FilterEarlybird extends v {
+public class FilterEarlybird extends GPUImageFilterGroup {
     public FilterEarlybird(Context context) {
-        super(Arrays.<u>asList(
-                new l(0.9f),
-                new aq(0.9f),
-                new bb(6500.0f, 0.0f),
-                new ba(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.8f)));
+        super(Arrays.<GPUImageFilter>asList(
+                new GPUImageContrastFilter(0.9f),
+                new GPUImageSaturationFilter(0.9f),
+                new GPUImageWhiteBalanceFilter(6500.0f, 0.0f),
+                new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.8f)));
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.ao;
-import jp.co.cyberagent.android.gpuimage.a.bb;
-import jp.co.cyberagent.android.gpuimage.a.e;
-import jp.co.cyberagent.android.gpuimage.a.l;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Hudson look: cool, icy blue tint with extra contrast.
  */
-public class FilterHudson extends v {
+public class FilterHudson extends GPUImageFilterGroup {
     public FilterHudson(Context context) {
-        super(Arrays.<u>asList(
-                new bb(4200.0f, 0.0f),
-                new ao(0.9f, 1.0f, 1.15f),
-                new l(1.2f),
-                new e(0.05f)));
+        super(Arrays.<GPUImageFilter>asList(
+                new GPUImageWhiteBalanceFilter(4200.0f, 0.0f),
+                new GPUImageRGBFilter(0.9f, 1.0f, 1.15f),
+                new GPUImageContrastFilter(1.2f),
+                new GPUImageBrightnessFilter(0.05f)));
     }
 }

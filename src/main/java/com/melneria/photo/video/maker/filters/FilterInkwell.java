@@ -4,18 +4,18 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.l;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
-import jp.co.cyberagent.android.gpuimage.a.x;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
 /**
  * Inkwell look: black and white with added contrast.
  */
-public class FilterInkwell extends v {
+public class FilterInkwell extends GPUImageFilterGroup {
     public FilterInkwell(Context context) {
-        super(Arrays.<u>asList(
-                new x(),
-                new l(1.2f)));
+        super(Arrays.<GPUImageFilter>asList(
+                new GPUImageGrayscaleFilter(),
+                new GPUImageContrastFilter(1.2f)));
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.bb;
-import jp.co.cyberagent.android.gpuimage.a.e;
-import jp.co.cyberagent.android.gpuimage.a.l;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
-import jp.co.cyberagent.android.gpuimage.a.z;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Rise look: soft, bright, warm glow with lifted shadows.
  */
-public class FilterRise extends v {
+public class FilterRise extends GPUImageFilterGroup {
     public FilterRise(Context context) {
-        super(Arrays.<u>asList(
-                new e(0.1f),
-                new l(0.9f),
-                new z(0.3f, 1.0f),
-                new bb(5800.0f, 0.0f)));
+        super(Arrays.<GPUImageFilter>asList(
+                new GPUImageBrightnessFilter(0.1f),
+                new GPUImageContrastFilter(0.9f),
+                new GPUImageHighlightShadowFilter(0.3f, 1.0f),
+                new GPUImageWhiteBalanceFilter(5800.0f, 0.0f)));
     }
 }

@@ -5,22 +5,22 @@ import android.graphics.PointF;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.ao;
-import jp.co.cyberagent.android.gpuimage.a.aq;
-import jp.co.cyberagent.android.gpuimage.a.ba;
-import jp.co.cyberagent.android.gpuimage.a.e;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * Sutro look: dark, desaturated purple-brown with heavy vignette.
  */
-public class FilterSutro extends v {
+public class FilterSutro extends GPUImageFilterGroup {
     public FilterSutro(Context context) {
-        super(Arrays.<u>asList(
-                new e(-0.1f),
-                new aq(0.7f),
-                new ao(1.05f, 0.9f, 1.05f),
-                new ba(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.2f, 0.7f)));
+        super(Arrays.<GPUImageFilter>asList(
+                new GPUImageBrightnessFilter(-0.1f),
+                new GPUImageSaturationFilter(0.7f),
+                new GPUImageRGBFilter(1.05f, 0.9f, 1.05f),
+                new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.2f, 0.7f)));
     }
 }

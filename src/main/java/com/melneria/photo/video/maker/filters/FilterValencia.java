@@ -4,20 +4,20 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.ao;
-import jp.co.cyberagent.android.gpuimage.a.e;
-import jp.co.cyberagent.android.gpuimage.a.l;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
 
 /**
  * Valencia look: faded, warm yellowish light with soft contrast.
  */
-public class FilterValencia extends v {
+public class FilterValencia extends GPUImageFilterGroup {
     public FilterValencia(Context context) {
-        super(Arrays.<u>asList(
-                new l(0.9f),
-                new e(0.08f),
-                new ao(1.08f, 1.05f, 0.95f)));
+        super(Arrays.<GPUImageFilter>asList(
+                new GPUImageContrastFilter(0.9f),
+                new GPUImageBrightnessFilter(0.08f),
+                new GPUImageRGBFilter(1.08f, 1.05f, 0.95f)));
     }
 }

@@ -5,22 +5,22 @@ import android.graphics.PointF;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.a.ao;
-import jp.co.cyberagent.android.gpuimage.a.aq;
-import jp.co.cyberagent.android.gpuimage.a.ba;
-import jp.co.cyberagent.android.gpuimage.a.l;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * X-Pro II look: vivid, high contrast warm colour with a strong vignette.
  */
-public class FilterXproII extends v {
+public class FilterXproII extends GPUImageFilterGroup {
     public FilterXproII(Context context) {
-        super(Arrays.<u>asList(
-                new l(1.4f),
-                new aq(1.3f),
-                new ao(1.05f, 1.0f, 0.9f),
-                new ba(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.2f, 0.7f)));
+        super(Arrays.<GPUImageFilter>asList(
+                new GPUImageContrastFilter(1.4f),
+                new GPUImageSaturationFilter(1.3f),
+                new GPUImageRGBFilter(1.05f, 1.0f, 0.9f),
+                new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.2f, 0.7f)));
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for GPUImage's divide blend filter (no GPU here).
-package jp.co.cyberagent.android.gpuimage.a;
-
-public class q extends az {
-}

@@ -1,5 +1,0 @@
-// Stand-in for GPUImage's filter base class (no GPU here).
-package jp.co.cyberagent.android.gpuimage.a;
-
-public class u {
-}

@@ -1,0 +1,5 @@
+// Stand-in for GPUImage's normal blend filter (no GPU here).
+package jp.co.cyberagent.android.gpuimage.filter;
+
+public class GPUImageNormalBlendFilter extends GPUImageTwoInputFilter {
+}
