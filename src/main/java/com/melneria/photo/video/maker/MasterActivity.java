@@ -155,7 +155,7 @@ public class MasterActivity extends FragmentActivity implements
 
             Matrix matrix = new Matrix();
 
-            if (orientation != 0f) {
+            if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                 matrix.preRotate(rotate);
             }
 
@@ -177,11 +177,11 @@ public class MasterActivity extends FragmentActivity implements
      * including normal and the mirrored variants, gives 0, so no turn is applied.
      */
     private static int exifToDegrees(int exifOrientation) {
-        if (exifOrientation == 6) {
+        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
             return 90;
-        } else if (exifOrientation == 3) {
+        } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
             return 180;
-        } else if (exifOrientation == 8) {
+        } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
             return 270;
         }
         return 0;
@@ -662,8 +662,7 @@ public class MasterActivity extends FragmentActivity implements
         RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(
                 screenSize, screenSize);
 
-        // -1 is RelativeLayout.TRUE, the same as the one-argument addRule below.
-        parms.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        parms.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         slider.setLayoutParams(parms);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

@@ -450,7 +450,7 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 						screenWidth / 10, screenWidth / 10);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 						screenWidth, screenWidth);
-				lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				photoLayout.setLayoutParams(lp);
 				findViewById(R.id.btn_blur).setBackgroundResource(
 						R.mipmap.btn_blur);
@@ -501,7 +501,7 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 		// changes it to a screenWidth square.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				scaledBitmap.getWidth(), scaledBitmap.getHeight());
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		photoLayout.setLayoutParams(lp);
 
 	}
@@ -531,8 +531,7 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// 23 is the D-pad center key
-		if (keyCode == 23) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 			photoSorter.trackballClicked();
 			return true;
 		} else {
@@ -815,7 +814,7 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 					screenWidth / 10, screenWidth / 10);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					screenWidth, screenWidth);
-			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			photoLayout.setLayoutParams(lp);
 		}
 	}

@@ -189,7 +189,7 @@ public class StanderdActivity  extends Activity implements View.OnClickListener,
         try {
             // Below API 19 a mount broadcast is sent to prompt a media rescan. From 19 on, only
             // the new file is scanned, and the scan result is not used.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_MOUNTED,
                         Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))));
@@ -497,8 +497,7 @@ public class StanderdActivity  extends Activity implements View.OnClickListener,
         screenHeight = display.getHeight();
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-        // -1 is RelativeLayout.TRUE, which turns on centering in the parent.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         canvasLayout.setLayoutParams(layoutParams);
 
         textSizeSeekBar = (SeekBar) findViewById(R.id.textSizeSeekbar);

@@ -128,7 +128,7 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
         // Each slide stays up for 3500 ms.
         slider.setDuration(3500);
         RelativeLayout.LayoutParams sliderParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-        sliderParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        sliderParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         slider.setLayoutParams(sliderParams);
 
         for (File f : albumFiles) {

@@ -151,8 +151,7 @@ public class ViewSlides extends Activity implements View.OnClickListener {
         // 3500 ms per slide.
         slider.setDuration(3500);
         RelativeLayout.LayoutParams sliderLytParams = new RelativeLayout.LayoutParams(width, width);
-        // -1 equals RelativeLayout.TRUE, the same rule the one-argument addRule above sets.
-        sliderLytParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        sliderLytParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         slider.setLayoutParams(sliderLytParams);
 
         for (File file : files) {
