@@ -7,10 +7,7 @@ package com.melneria.photo.video.maker;
 public class Album {
 
     private String albumName;
-    /**
-     * Holds an int transition choice, not a name.
-     */
-    private int translatorName;
+    private int transitionIndex;
     private String audioPath;
     /**
      * Kept as a String, although the column is INTEGER.
@@ -19,17 +16,17 @@ public class Album {
     private int isBrowsedAudio;
     private String textMsg;
     /**
-     * Used as an index into FrameResources.frames, not as a resource id.
+     * Used as an index into FrameResources.frames.
      */
-    private int frameResourceId;
+    private int frameIndex;
     private int isFrameAnim;
 
-    public int getFrameResourceId() {
-        return frameResourceId;
+    public int getFrameIndex() {
+        return frameIndex;
     }
 
-    public void setFrameResourceId(int frameResourceId) {
-        this.frameResourceId = frameResourceId;
+    public void setFrameIndex(int frameIndex) {
+        this.frameIndex = frameIndex;
     }
 
     public void setTextMsg(String textMsg) {
@@ -52,8 +49,8 @@ public class Album {
         return isBrowsedAudio;
     }
 
-    public void setTranslatorName(int translatorName) {
-        this.translatorName = translatorName;
+    public void setTransitionIndex(int transitionIndex) {
+        this.transitionIndex = transitionIndex;
     }
 
     public void setAlbumName(String albumName) {
@@ -79,8 +76,8 @@ public class Album {
     public String getAudioPath() {
         return audioPath;
     }
-    public int getTranslatorName() {
-        return translatorName;
+    public int getTransitionIndex() {
+        return transitionIndex;
     }
 
     public int getIsFrameAnim() {

@@ -74,11 +74,11 @@ public class AlbumDatabase extends SQLiteOpenHelper {
             // text, frame index, frame flag.
             album.setAlbumId(cursor.getString(0));
             album.setAlbumName(cursor.getString(1));
-            album.setTranslatorName(cursor.getInt(2));
+            album.setTransitionIndex(cursor.getInt(2));
             album.setAudioPath(cursor.getString(3));
             album.setIsBrowsedAudio(cursor.getInt(4));
             album.setTextMsg(cursor.getString(5));
-            album.setFrameResourceId(cursor.getInt(6));
+            album.setFrameIndex(cursor.getInt(6));
             album.setIsFrameAnim(cursor.getInt(7));
         }
         if (cursor != null)
@@ -102,11 +102,11 @@ public class AlbumDatabase extends SQLiteOpenHelper {
             album = new Album();
             album.setAlbumId(cursor.getString(0));
             album.setAlbumName(cursor.getString(1));
-            album.setTranslatorName(cursor.getInt(2));
+            album.setTransitionIndex(cursor.getInt(2));
             album.setAudioPath(cursor.getString(3));
             album.setIsBrowsedAudio(cursor.getInt(4));
             album.setTextMsg(cursor.getString(5));
-            album.setFrameResourceId(cursor.getInt(6));
+            album.setFrameIndex(cursor.getInt(6));
             album.setIsFrameAnim(cursor.getInt(7));
         }
         if (cursor != null)
@@ -123,11 +123,11 @@ public class AlbumDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(ALBUM_KEY_ID, album.getAlbumId());
         values.put(ALBUM_KEY_NAME, album.getAlbumName());
-        values.put(ALBUM_KEY_TRANSLATOR, album.getTranslatorName());
+        values.put(ALBUM_KEY_TRANSLATOR, album.getTransitionIndex());
         values.put(ALBUM_KEY_AUDIO_PATH, album.getAudioPath());
         values.put(ALBUM_KEY_IS_BROWSED_AUDIO, album.getIsBrowsedAudio());
         values.put(ALBUM_KEY_TEXT_MSG, album.getTextMsg());
-        values.put(ALBUM_KEY_FRAME_ID, album.getFrameResourceId());
+        values.put(ALBUM_KEY_FRAME_ID, album.getFrameIndex());
         values.put(ALBUM_KEY_IS_FRAME_ANIM, album.getIsFrameAnim());
         db.insert(ALBUM_TABLE_NAME, null, values);
         db.close();

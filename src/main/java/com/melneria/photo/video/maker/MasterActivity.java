@@ -269,8 +269,8 @@ public class MasterActivity extends FragmentActivity implements
             album.setIsBrowsedAudio(0);
         }
 
-        album.setTranslatorName(transformerIndex);
-        album.setFrameResourceId(frameIndex);
+        album.setTransitionIndex(transformerIndex);
+        album.setFrameIndex(frameIndex);
 
         // The frame index is saved either way; this flag tells whether it applies.
         if (hasFrame) {

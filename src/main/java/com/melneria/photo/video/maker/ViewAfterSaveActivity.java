@@ -104,7 +104,7 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
         }
 
         if (album != null) {
-            frameIndex= album.getFrameResourceId();
+            frameIndex= album.getFrameIndex();
             frameStyle = album.getIsFrameAnim();
         }
 
@@ -120,8 +120,8 @@ public class ViewAfterSaveActivity extends Activity implements View.OnClickListe
         slider.setVerticalGravity(Gravity.CENTER);
 
         if (album != null) {
-            // The album stores the transition by name. Without an album, Accordion is used.
-            slider.setPresetTransformer(album.getTranslatorName());
+            // The album stores the transition index. Without an album, Accordion is used.
+            slider.setPresetTransformer(album.getTransitionIndex());
         }else{
             slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         }

@@ -130,7 +130,7 @@ public class ViewSlides extends Activity implements View.OnClickListener {
         }
 
         if (album != null) {
-            frameIndex = album.getFrameResourceId();
+            frameIndex = album.getFrameIndex();
             frameAnimEnabled = album.getIsFrameAnim();
         }
         // With no album this field keeps its default 0, so the frame shows only when a row enables
@@ -144,7 +144,7 @@ public class ViewSlides extends Activity implements View.OnClickListener {
         slider.setVerticalGravity(Gravity.CENTER);
         if (album != null) {
             // The stored int transition value is passed straight through.
-            slider.setPresetTransformer(album.getTranslatorName());
+            slider.setPresetTransformer(album.getTransitionIndex());
         } else {
             slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         }

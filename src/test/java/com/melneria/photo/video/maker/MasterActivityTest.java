@@ -308,10 +308,10 @@ public class MasterActivityTest {
         click(R.id.save);
 
         Album saved = new AlbumDatabase(activity).findAlbumByName("Trip");
-        assertEquals(2, saved.getTranslatorName());
+        assertEquals(2, saved.getTransitionIndex());
         assertEquals("music/aurora.wav", saved.getAudioPath());
         assertEquals(0, saved.getIsBrowsedAudio());
-        assertEquals(3, saved.getFrameResourceId());
+        assertEquals(3, saved.getFrameIndex());
         assertEquals(1, saved.getIsFrameAnim());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewAfterSaveActivity.class.getName(), next.getComponent().getClassName());

@@ -166,8 +166,8 @@ public class PlaybackTest {
     }
 
     private static String fields(Album a) {
-        return Arrays.asList(a.getAlbumName(), a.getTranslatorName(), a.getAudioPath(), a.getIsBrowsedAudio(),
-                a.getTextMsg(), a.getFrameResourceId(), a.getIsFrameAnim()).toString();
+        return Arrays.asList(a.getAlbumName(), a.getTransitionIndex(), a.getAudioPath(), a.getIsBrowsedAudio(),
+                a.getTextMsg(), a.getFrameIndex(), a.getIsFrameAnim()).toString();
     }
 
     @Test
@@ -175,11 +175,11 @@ public class PlaybackTest {
         AlbumDatabase db = new AlbumDatabase(RuntimeEnvironment.getApplication());
         Album album = new Album();
         album.setAlbumName("Trip");
-        album.setTranslatorName(7);
+        album.setTransitionIndex(7);
         album.setAudioPath("/sdcard/song.mp3");
         album.setIsBrowsedAudio(1);
         album.setTextMsg("hi");
-        album.setFrameResourceId(3);
+        album.setFrameIndex(3);
         album.setIsFrameAnim(1);
         db.insertAlbum(album);
 
