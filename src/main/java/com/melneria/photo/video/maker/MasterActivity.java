@@ -81,15 +81,15 @@ public class MasterActivity extends FragmentActivity implements
     private Animation slideDownAnim;
     private AlbumDatabase storySaver;
     private String externalAudioPath = null;
-    private AudioAdapter transformerAdapter;
+    private AudioAdapter audioAdapter;
     private int imageCounter = 0;
     private AdView adView;
-    private RecyclerView transformerList;
+    private RecyclerView audioList;
     /**
      * Both taken from the display in pixels. Only the width is used, as both sides of the square
      * views and images.
      */
-    private int screenSize,screenHeight;
+    private int screenWidth,screenHeight;
     private boolean isSaving = false;
     Dialog exitDialog;
     private int frameIndex;
@@ -286,9 +286,9 @@ public class MasterActivity extends FragmentActivity implements
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        if (transformerList.getVisibility() == View.VISIBLE) {
-            transformerList.startAnimation(slideDownAnim);
-            transformerList.setVisibility(View.GONE);
+        if (audioList.getVisibility() == View.VISIBLE) {
+            audioList.startAnimation(slideDownAnim);
+            audioList.setVisibility(View.GONE);
         }
         Toast.makeText(this, slider.getBundle().get("extra") + "", Toast.LENGTH_SHORT).show();
     }
@@ -500,12 +500,12 @@ public class MasterActivity extends FragmentActivity implements
 
                 }
 
-                transformerList.setAdapter(transformerAdapter);
-                LinearLayoutManager staggeredGridLayoutManager3 =
+                audioList.setAdapter(audioAdapter);
+                LinearLayoutManager audioLayoutManager =
                         new LinearLayoutManager(this);
-                staggeredGridLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-              transformerList.setLayoutManager(staggeredGridLayoutManager3);
-                transformerList
+                audioLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+              audioList.setLayoutManager(audioLayoutManager);
+                audioList
                         .addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
@@ -516,7 +516,7 @@ public class MasterActivity extends FragmentActivity implements
                                 selectedIndex = position;
                                 useExternalAudio = false;
                                 resetButtonIcons();
-                                transformerAdapter.notifyDataSetChanged();
+                                audioAdapter.notifyDataSetChanged();
 
                             }
                         }));
@@ -582,11 +582,11 @@ public class MasterActivity extends FragmentActivity implements
         animationList = (RecyclerView) findViewById(R.id.animation_list);
         animationList.setAdapter(new TransformerAdapter(this));
 
-        LinearLayoutManager staggeredGridLayoutManager3 =
+        LinearLayoutManager transitionLayoutManager =
                 new LinearLayoutManager(this);
-        staggeredGridLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        transitionLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        animationList.setLayoutManager(staggeredGridLayoutManager3);
+        animationList.setLayoutManager(transitionLayoutManager);
         animationList.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -601,8 +601,8 @@ public class MasterActivity extends FragmentActivity implements
             }
         }));
 
-        transformerAdapter = new AudioAdapter(this);
-        transformerList = (RecyclerView) findViewById(R.id.transformers);
+        audioAdapter = new AudioAdapter(this);
+        audioList = (RecyclerView) findViewById(R.id.transformers);
 
         imagesGrid = (GridView) findViewById(R.id.imagesList);
         imagesGrid.setFastScrollEnabled(true);
@@ -629,11 +629,11 @@ public class MasterActivity extends FragmentActivity implements
                 frameImage.setBackgroundResource(FrameResources.frames[frameIndex]);
             }
         }));
-        LinearLayoutManager staggeredGridLayoutManager4 =
+        LinearLayoutManager frameLayoutManager =
                 new LinearLayoutManager(this);
-        staggeredGridLayoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
+        frameLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        frameList.setLayoutManager(staggeredGridLayoutManager4);
+        frameList.setLayoutManager(frameLayoutManager);
 
         mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
 
@@ -643,7 +643,7 @@ public class MasterActivity extends FragmentActivity implements
 
         try {
 
-            screenSize = displaymetrics.widthPixels;
+            screenWidth = displaymetrics.widthPixels;
             screenHeight = displaymetrics.heightPixels;
 
         } catch (Exception e) {
@@ -660,13 +660,13 @@ public class MasterActivity extends FragmentActivity implements
         // Square slider with the screen width as both sides, centered. For example, a 1080x1920
         // screen gives 1080x1080.
         RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(
-                screenSize, screenSize);
+                screenWidth, screenWidth);
 
         parms.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         slider.setLayoutParams(parms);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                screenSize, screenSize);
+                screenWidth, screenWidth);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         mainLayout.setLayoutParams(layoutParams);
@@ -777,7 +777,7 @@ public class MasterActivity extends FragmentActivity implements
                 // not overwrite earlier files.
                 imageCounter++;
                 imageFileName = "image" + imageCounter + ".jpg";
-                Bitmap Bitmapbmp = null;
+                Bitmap bitmap = null;
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -808,18 +808,18 @@ public class MasterActivity extends FragmentActivity implements
                 // with scale 4 is decoded at about 1000x750.
                 options2.inSampleSize = scale;
 
-                Bitmapbmp = BitmapFactory.decodeFile(imagePath, options2);
+                bitmap = BitmapFactory.decodeFile(imagePath, options2);
                 // A file that is no picture is skipped, like one that cannot be written.
-                if (Bitmapbmp == null)
+                if (bitmap == null)
                     continue;
 
                 // Rotation happens after downsampling, so the matrix works on the smaller bitmap.
-                Bitmapbmp = rotateBitmapByExif(Bitmapbmp, imagePath);
+                bitmap = rotateBitmapByExif(bitmap, imagePath);
 
                 // Crops to a square whose side is the screen width, the same size as the slider
                 // and the main layout.
-                Bitmapbmp = BitmapScaler.createScaledBitmap(Bitmapbmp,
-                        screenSize, screenSize,
+                bitmap = BitmapScaler.createScaledBitmap(bitmap,
+                        screenWidth, screenWidth,
                         BitmapScaler.ScalingLogic.CROP);
 
                 File myImg = new File(albumDir, imageFileName);
@@ -828,10 +828,10 @@ public class MasterActivity extends FragmentActivity implements
                     // JPEG at quality 100. The bitmap is recycled only after the stream is closed.
                     // A path is added only when the write succeeds, so the result can be shorter
                     // than the input.
-                    Bitmapbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
-                    Bitmapbmp.recycle();
+                    bitmap.recycle();
                     savedPaths.add(myImg.getPath());
 
                 } catch (Exception e) {
