@@ -28,7 +28,7 @@ public class ImageListAdapter extends BaseAdapter {
     public ImageListAdapter(Context c) {
         context = c;
         inflater = (LayoutInflater) context
-                .getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public Uri toFileUri(String url) {

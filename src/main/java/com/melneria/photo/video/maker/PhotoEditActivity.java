@@ -248,8 +248,8 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 	 * The whole sticker list is handed to photoSorter each time one is added. The hint toast
 	 * appears only for the first sticker added in this activity instance.
 	 */
-	void addSticker(Bitmap smiley) {
-		stickers.add(new ImageEntity(smiley, getResources()));
+	void addSticker(Bitmap sticker) {
+		stickers.add(new ImageEntity(sticker, getResources()));
 		photoSorter.loadImages(this, stickers);
 		photoSorter.invalidate();
 
@@ -630,9 +630,9 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 				return new GPUImageSobelEdgeDetectionFilter();
 			case THREE_X_THREE_CONVOLUTION:
 				GPUImage3x3ConvolutionFilter convolution = new GPUImage3x3ConvolutionFilter();
-				float[] floatArr = { -1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f,
+				float[] kernel = { -1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f,
 						-1.0f, 0.0f, 1.0f };
-				convolution.setConvolutionKernel(floatArr);
+				convolution.setConvolutionKernel(kernel);
 				return convolution;
 			case EMBOSS:
 				return new GPUImageEmbossFilter();
@@ -852,8 +852,8 @@ public class PhotoEditActivity extends Activity implements OnClickListener,
 				drawing.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 				fos.close();
 
-			} catch (IOException e2) {
-				e2.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
 			if (Environment.MEDIA_MOUNTED.equals(Environment

@@ -168,8 +168,7 @@ public class StanderdActivity  extends Activity implements View.OnClickListener,
         Bitmap bitmap = canvasLayout.getDrawingCache(true);
         FileOutputStream out;
         try {
-            File file = fname;
-            out = new FileOutputStream(file);
+            out = new FileOutputStream(fname);
             // PNG is lossless, so Bitmap.compress ignores the quality value of 90 here.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
@@ -261,9 +260,9 @@ public class StanderdActivity  extends Activity implements View.OnClickListener,
                 if (underlineEnabled == false) {
                     // The underline span covers the whole current text. Turning it off puts back
                     // the plain signatureText, which drops every span.
-                    SpannableString Str = new SpannableString(signaturePreview.getText());
-                    Str.setSpan(new UnderlineSpan(), 0, Str.length(), 0);
-                    signaturePreview.setText(Str);
+                    SpannableString underlined = new SpannableString(signaturePreview.getText());
+                    underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
+                    signaturePreview.setText(underlined);
                     underlineEnabled = true;
                     findViewById(R.id.underLineBtn).setBackgroundResource(R.mipmap.btn_underline_hover);
                 }else{
